@@ -1,0 +1,72 @@
+package unnamed;
+
+import MelnoVio.GameScreen;
+import MelnoVio.ScreenSize;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class Effects {
+
+	private Sprite[] sprites;
+	private int spriteCount = 2;
+	private Timer timer;
+	private int[] xPos;
+	private int[] yPos;
+	private int wrapWidth = ScreenSize.width;
+
+	public final void init() {
+		this.sprites = new Sprite[this.spriteCount];
+		for (int i = 0; i < this.spriteCount; i++) {
+			this.sprites[i] = new Sprite(GameScreen.background2, GameScreen.background2.getWidth(),
+					GameScreen.background2.getHeight());
+		}
+	}
+
+	public final void reset() {
+		this.spriteCount = 2;
+		xPos = new int[this.spriteCount];
+		yPos = new int[this.spriteCount];
+		int i = 0;
+		for (int j = 0; j < this.spriteCount; j++) {
+			xPos[j] = i;
+			i -= GameScreen.background2.getWidth();
+			yPos[j] = 0;
+		}
+	}
+
+	public final void paint3(Graphics g) {
+		this.sprites[0].setFrame(0);
+		this.sprites[0].setPosition(xPos[0], yPos[0]);
+		this.sprites[0].paint(g);
+
+		this.sprites[1].setFrame(0);
+		this.sprites[1].setPosition(xPos[1], yPos[1]);
+		this.sprites[1].paint(g);
+	}
+
+	public final void start() {
+		if (this.timer == null) {
+			this.timer = new Timer();
+			this.timer.schedule(new SlowScrollTask(this), 1, 90);
+		}
+	}
+
+	final void tick() {
+		if (GameScreen.playSelected) {
+			for (int i = 0; i < this.spriteCount; i++) {
+				xPos[i] += 1;
+			}
+			if (xPos[0] + GameScreen.background2.getWidth() >= 2 * wrapWidth) {
+				int i = 0;
+				for (int j = 0; j < this.spriteCount; j++) {
+					xPos[j] = i;
+					i -= GameScreen.background2.getWidth();
+					yPos[j] = 0;
+				}
+			}
+		}
+	}
+}
