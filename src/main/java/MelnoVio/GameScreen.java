@@ -35,7 +35,7 @@ public final class GameScreen extends Canvas implements Repaintable {
 
    private static int overState = 3;
 
-   private static int state = menuState;
+   static int state = menuState;
 
    private int playIndex;
 
@@ -224,11 +224,11 @@ public final class GameScreen extends Canvas implements Repaintable {
       loadBlood();
 
       try {
-         Config.load();
+         Config.loadIcons();
       } catch (Exception ex) {
       }
 
-      world.load();
+      world.init();
       sprites.load();
       effects.load();
       hud.load();
@@ -246,12 +246,12 @@ public final class GameScreen extends Canvas implements Repaintable {
       state = menuState;
       lives = 5;
 
-      for (int index = 0; index < world.enemyCount; index++) {
-         world.enemies[index].reset();
-         world.enemies[index].respawn();
+      for (int index = 0; index < world.itemCount; index++) {
+         world.items[index].reset();
+         world.items[index].respawn();
       }
-      world.player.reset();
-      world.progress = 0;
+      world.player.start();
+      world.hitState = 0;
 
       highScoreText = Settings.get("MAXscore");
       ready = true;
@@ -260,7 +260,7 @@ public final class GameScreen extends Canvas implements Repaintable {
          highScore = 0.0D;
       } else {
          try {
-            highScore = Integer.parseInt(highScoreText);
+            highScore = Double.parseDouble(highScoreText);
          } catch (Exception e1) {
          }
       }
@@ -389,7 +389,7 @@ public final class GameScreen extends Canvas implements Repaintable {
       else if (state == overState) {
 
          drawPlaying(gr);
-         info.draw(gr);
+         info.paint(gr);
       }
 
       try {
@@ -427,7 +427,7 @@ public final class GameScreen extends Canvas implements Repaintable {
 
       effects.draw(g);
 
-      world.draw(g);
+      world.paint(g);
 
       hud.draw(g);
 
@@ -442,7 +442,7 @@ public final class GameScreen extends Canvas implements Repaintable {
          Settings.put("MAXscore", "" + GameScreen.highScore);
       }
 
-      g.drawString("LIFE :" + (lives - world.player.lives) + "", this.screenWidth - (int) (fishImage.getWidth() / 6),
+      g.drawString("LIFE :" + (lives - world.player.stepCount) + "", this.screenWidth - (int) (fishImage.getWidth() / 6),
             50 - topOffset, Graphics.TOP | Graphics.RIGHT);
 
       if (ready) {
@@ -534,17 +534,17 @@ public final class GameScreen extends Canvas implements Repaintable {
 
          case '1':
 
-            world.player.input = 1;
+            world.player.state = 1;
             break;
 
          case '2':
 
-            world.player.input = 2;
+            world.player.state = 2;
             break;
 
          case '3':
 
-            world.player.input = 3;
+            world.player.state = 3;
             break;
 
          case '4':
@@ -557,17 +557,17 @@ public final class GameScreen extends Canvas implements Repaintable {
 
          case '7':
 
-            world.player.input = 7;
+            world.player.state = 7;
             break;
 
          case '8':
 
-            world.player.input = 8;
+            world.player.state = 8;
             break;
 
          case '9':
 
-            world.player.input = 9;
+            world.player.state = 9;
             break;
 
          case -7:
@@ -620,15 +620,15 @@ public final class GameScreen extends Canvas implements Repaintable {
    @Override
    protected final void keyReleased(int keyCode) {
 
-      world.player.input = 0;
+      world.player.state = 0;
    }
 
    private void moveLeft() {
-      world.player.input = 4;
+      world.player.state = 4;
    }
 
    private void moveRight() {
-      world.player.input = 6;
+      world.player.state = 6;
    }
 
    @Override
@@ -696,33 +696,33 @@ public final class GameScreen extends Canvas implements Repaintable {
          return;
       }
 
-      if ((x > this.world.player.x - smallFishImage.getWidth())
+      if ((x > this.world.player.posX - smallFishImage.getWidth())
 
-            && (x < this.world.player.x + smallFishImage.getWidth())
+            && (x < this.world.player.posX + smallFishImage.getWidth())
 
-            && (y > this.world.player.y - smallFishImage.getHeight())
+            && (y > this.world.player.posY - smallFishImage.getHeight())
 
-            && (y < this.world.player.y + smallFishImage.getHeight())) {
+            && (y < this.world.player.posY + smallFishImage.getHeight())) {
 
-         if (x > this.world.player.x) {
-            this.world.player.facing = 0;
+         if (x > this.world.player.posX) {
+            this.world.player.direction = 0;
          }
 
-         if (x < this.world.player.x) {
-            this.world.player.facing = 1;
+         if (x < this.world.player.posX) {
+            this.world.player.direction = 1;
          }
 
-         if ((x < this.screenWidth - this.world.player.image.getWidth() / 2)
+         if ((x < this.screenWidth - this.world.player.sprite.getWidth() / 2)
 
-               && (y < this.screenHeight - AdInfo.bottomImage.getHeight() - topOffset + this.world.player.image.getHeight() / 2)) {
+               && (y < this.screenHeight - AdInfo.bottomImage.getHeight() - topOffset + this.world.player.sprite.getHeight() / 2)) {
 
-            this.world.player.x = x;
-            this.world.player.y = y;
+            this.world.player.posX = x;
+            this.world.player.posY = y;
          }
       }
    }
 
-   public final void setInfo(Vector data) {
+   public final void onImageReady(Vector data) {
 
       AdInfo.topImage = (Image) data.elementAt(0);
       AdInfo.topUrl = (String) data.elementAt(1);
@@ -744,7 +744,7 @@ public final class GameScreen extends Canvas implements Repaintable {
       repaintNow();
    }
 
-   public final void useDefaultInfo() {
+   public final void onReset() {
 
       try {
          AdInfo.bottomImage = AdInfo.topImage = addImage;

@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.Timer;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 import MelnoVio.AdInfo;
-import MelnoVio.Game;
+import MelnoVio.GameScreen;
 import MelnoVio.ScreenSize;
 
 public final class BallController {
@@ -28,9 +29,9 @@ public final class BallController {
 	private int screenWidth = ScreenSize.width;
 	private int screenHeight = ScreenSize.height;
 
-	private Game owner;
+	private GameScreen owner;
 
-	public BallController(Game midlet) {
+	public BallController(GameScreen midlet) {
 		owner = midlet;
 	}
 
@@ -48,12 +49,13 @@ public final class BallController {
 		sprite.setVisible(true);
 		if (this.moveTimer == null) {
 			this.moveTimer = new Timer();
-			this.moveTimer.schedule(new BallTimerTask(this), 500L, 50L);
+			this.moveTimer.schedule(new PlayerTickTask(this), 500L, 50L);
 		}
 	}
 
 	public final void update() {
-		if ((Game.playSelected) && (!Game.gameOver)) {
+		if ((GameScreen.playSelected) && (!GameScreen.gameOver)) {
+			GameScreen.ready = false;
 			// state follows the keypad layout: 1-3 up, 4/6 sideways, 7-9 down
 			if (this.state == 0) {
 				if (direction == 0) {
@@ -108,13 +110,13 @@ public final class BallController {
 					this.posX -= 2;
 				}
 				if (this.posY <= screenHeight
-						- AdInfo.image.getHeight() + Game.topOffset) {
+						- AdInfo.bottomImage.getHeight() + GameScreen.topOffset) {
 					this.posY += 2;
 				}
 			}
 			if ((this.state == 8)
-					&& (this.posY <= screenHeight - AdInfo.image.getHeight()
-							+ Game.topOffset)) {
+					&& (this.posY <= screenHeight - AdInfo.bottomImage.getHeight()
+							+ GameScreen.topOffset)) {
 				this.posY += 2;
 			}
 			if (this.state == 9) {
@@ -122,17 +124,17 @@ public final class BallController {
 				if (this.posX <= screenWidth - sprite.getWidth()) {
 					this.posX += 2;
 				}
-				if (this.posY <= screenHeight - AdInfo.image.getHeight()
-						+ Game.topOffset) {
+				if (this.posY <= screenHeight - AdInfo.bottomImage.getHeight()
+						+ GameScreen.topOffset) {
 					this.posY += 2;
 				}
 			}
-			if (this.owner.world.mode == 1) {
+			if (this.owner.world.hitState == 1) {
 				this.posY += 1;
 				if (this.posY > screenHeight) {
-					Game.endGame();
+					GameScreen.endGame();
 				}
-			} else if (this.owner.world.mode == 0) {
+			} else if (this.owner.world.hitState == 0) {
 				this.posY = this.posY;
 			}
 			this.frameTick += 1;
@@ -149,10 +151,22 @@ public final class BallController {
 	public final void accumulateScore() {
 
 		if (this.delayCounter > 10) {
-			Game.score += 1.0D;
+			GameScreen.score += 1.0D;
 			this.delayCounter = 0;
 		} else {
 			this.delayCounter += 1;
+		}
+	}
+
+	public final void render(Graphics g) {
+		this.sprite.setFrame(this.frameIndex);
+		this.sprite.setTransform(this.direction == 1 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE);
+		this.sprite.setPosition(this.posX, this.posY);
+		this.sprite.paint(g);
+		if (this.idleCounter > 0) {
+			this.shadowSprite.setFrame(this.idleCounter);
+			this.shadowSprite.setPosition(this.posX, this.posY);
+			this.shadowSprite.paint(g);
 		}
 	}
 }

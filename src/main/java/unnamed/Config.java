@@ -36,10 +36,10 @@ public final class Config implements Repaintable {
 
 	public static void loadIcons() {
 		try {
-			clickIcon = ImageUtil.scaleImage(Image.createImage("/res/FullAdIcon/click.png"), 50, 50);
-			closeIcon = ImageUtil.scaleImage(Image.createImage("/res/FullAdIcon/close.png"), 50, 50);
-			clickIconPressed = ImageUtil.scaleImage(Image.createImage("/res/FullAdIcon/click1.png"), 50, 50);
-			closeIconPressed = ImageUtil.scaleImage(Image.createImage("/res/FullAdIcon/close1.png"), 50, 50);
+			clickIcon = ImageUtil.scale(Image.createImage("/res/FullAdIcon/click.png"), 50, 50);
+			closeIcon = ImageUtil.scale(Image.createImage("/res/FullAdIcon/close.png"), 50, 50);
+			clickIconPressed = ImageUtil.scale(Image.createImage("/res/FullAdIcon/click1.png"), 50, 50);
+			closeIconPressed = ImageUtil.scale(Image.createImage("/res/FullAdIcon/close1.png"), 50, 50);
 		} catch (Exception e) {
 			System.out.println("Full Screen Ad Image Load Error" + e);
 			return;

@@ -17,7 +17,7 @@ public final class Effects {
 	private int[] yPos;
 	private int wrapWidth = ScreenSize.width;
 
-	public final void init() {
+	public final void load() {
 		this.sprites = new Sprite[this.spriteCount];
 		for (int i = 0; i < this.spriteCount; i++) {
 			this.sprites[i] = new Sprite(GameScreen.background2, GameScreen.background2.getWidth(),
@@ -37,7 +37,7 @@ public final class Effects {
 		}
 	}
 
-	public final void paint3(Graphics g) {
+	public final void draw(Graphics g) {
 		this.sprites[0].setFrame(0);
 		this.sprites[0].setPosition(xPos[0], yPos[0]);
 		this.sprites[0].paint(g);

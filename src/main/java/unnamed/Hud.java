@@ -17,7 +17,7 @@ public final class Hud {
 	private int[] yPos;
 	private int wrapWidth = ScreenSize.width;
 
-	public final void init() {
+	public final void load() {
 		this.sprites = new Sprite[this.spriteCount];
 		for (int i = 0; i < this.spriteCount; i++) {
 			this.sprites[i] = new Sprite(GameScreen.background3, GameScreen.background3.getWidth(),
@@ -37,7 +37,7 @@ public final class Hud {
 		}
 	}
 
-	public final void paint4(Graphics g) {
+	public final void draw(Graphics g) {
 		this.sprites[0].setFrame(0);
 		this.sprites[0].setPosition(xPos[0], yPos[0]);
 		this.sprites[0].paint(g);

@@ -26,9 +26,11 @@ public final class Level {
 	}
 
 	public final void paint(Graphics g) {
+		boolean touching = false;
 		for (int i = 0; i < this.itemCount; i++) {
 			this.items[i].draw(g);
-			if (player.sprite.collidesWith(items[i].sprite, true)) {
+			if (player.sprite.collidesWith(items[i].sprite, false)) {
+				touching = true;
 				if (items[i].x < player.posX + GameScreen.smallFishImage.getWidth() / 6) {
 					hitState = 1;
 					if (items[i].passed) {
@@ -45,7 +47,7 @@ public final class Level {
 							}
 						}
 					}
-				} else if (player.sprite.collidesWith(items[i].sprite, true)) {
+				} else if (player.sprite.collidesWith(items[i].sprite, false)) {
 					if (items[i].x > player.posX + GameScreen.smallFishImage.getWidth() / 6) {
 						player.frameIndex = 2;
 						if (player.active) {
@@ -71,8 +73,12 @@ public final class Level {
 				}
 			} else {
 				player.sprite.collidesWith(items[i].sprite, false);
+				items[i].passed = true;
 			}
 			player.render(g);
+		}
+		if (!touching) {
+			player.active = true;
 		}
 	}
 
