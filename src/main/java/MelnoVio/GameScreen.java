@@ -476,7 +476,7 @@ public final class GameScreen extends Canvas implements Repaintable {
    }
 
    static void setOverState() {
-      state = 2;
+      state = overState;
    }
 
    public final void repaintNow() {

@@ -27,6 +27,8 @@ public final class ScoreCanvas {
          this.midlet.exitToMenu();
       } else if (k == -5 && GameScreen.state == 2) {
          this.game.resetGame();
+      } else if (k == -5 && GameScreen.state == 3) {
+         GameScreen.state = 2;
       } else if (k == -5) {
          GameScreen.setOverState();
       }
@@ -36,6 +38,8 @@ public final class ScoreCanvas {
       // the Game Over picture: 5/6 of the width and 1/4 of the height, centred 1/8 above the middle
       if (GameScreen.state == 2) {
          this.game.resetGame();
+      } else if (GameScreen.state == 3) {
+         GameScreen.state = 2;
       } else if (Math.abs(x - ScreenSize.width / 2) < ScreenSize.width * 5 / 12
             && Math.abs(y - ScreenSize.height * 3 / 8) < ScreenSize.height / 8) {
          GameScreen.setOverState();

@@ -48,6 +48,9 @@ public final class Config implements Repaintable {
 
 	public final void paint(Graphics g) {
 		System.out.println("IN AD DRAW");
+		if (adImage == null) {
+			return;
+		}
 		g.drawImage(adImage, 0, 0, Graphics.HCENTER | Graphics.VCENTER);
 		if (buttonState == 1) {
 			g.drawImage(clickIcon, 0,

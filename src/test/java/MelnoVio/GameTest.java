@@ -136,6 +136,9 @@ public class GameTest {
       Emulator.tap(120, 200);
       assertEquals(1, GameScreen.state);
       Emulator.tap(120, 120);
+      assertEquals(3, GameScreen.state);
+      game.paint(Image.createImage(240, 320).getGraphics());
+      Emulator.tap(120, 200);
       assertEquals(2, GameScreen.state);
       Emulator.tap(120, 200);
       assertEquals(1, GameScreen.state);
@@ -146,6 +149,8 @@ public class GameTest {
       game.world.hitState = 1;
       game.world.player.posY = 330;
       Emulator.settle();
+      Emulator.press(-5);
+      assertEquals(3, GameScreen.state);
       Emulator.press(-5);
       assertEquals(2, GameScreen.state);
       Emulator.press(-7);
