@@ -10,26 +10,26 @@ public final class JsonArray {
 
 	public JsonArray(JsonReader reader) throws GameException {
 		this();
-		reader.peek();
-		if (reader.peek() == ']') {
+		reader.nextClean();
+		if (reader.nextClean() == ']') {
 			return;
 		}
-		reader.read();
+		reader.back();
 		for (;;) {
-			if (reader.peek() == ',') {
-				reader.read();
+			if (reader.nextClean() == ',') {
+				reader.back();
 				values.addElement(null);
 			} else {
-				reader.read();
+				reader.back();
 				values.addElement(reader.readValue());
 			}
-			switch (reader.peek()) {
+			switch (reader.nextClean()) {
 			case ',':
 			case ';':
-				if (reader.peek() == ']') {
+				if (reader.nextClean() == ']') {
 					return;
 				}
-				reader.read();
+				reader.back();
 				break;
 			case ']':
 				return;
@@ -40,14 +40,13 @@ public final class JsonArray {
 	}
 
 	private String join(String separator) throws GameException {
-		JsonArray that = this;
-		int count = that.values.size();
+		int count = this.values.size();
 		StringBuffer result = new StringBuffer();
 		for (int i = 0; i < count; i++) {
 			if (i > 0) {
 				result.append(separator);
 			}
-			Object value = that.values.elementAt(i);
+			Object value = this.values.elementAt(i);
 			result.append(JsonWriter.toJson(value));
 		}
 		return result.toString();

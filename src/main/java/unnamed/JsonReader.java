@@ -9,13 +9,13 @@ public final class JsonReader {
 		this.text = text;
 	}
 
-	// The next character, 0 past the end; the index moves on either way, so read() can step back.
+	// The next character, 0 past the end; the index moves on either way, so back() undoes any read.
 	private char next() {
 		this.index++;
 		return this.index <= this.text.length() ? this.text.charAt(this.index - 1) : 0;
 	}
 
-	public final char peek() {
+	public final char nextClean() {
 		char c = next();
 		while (c != 0 && c <= ' ') {
 			c = next();
@@ -23,12 +23,12 @@ public final class JsonReader {
 		return c;
 	}
 
-	public final void read() {
+	public final void back() {
 		this.index--;
 	}
 
 	public final Object readValue() throws GameException {
-		char c = peek();
+		char c = nextClean();
 		if (c == '"') {
 			StringBuffer value = new StringBuffer();
 			for (c = next(); c != '"'; c = next()) {
@@ -49,7 +49,7 @@ public final class JsonReader {
 			return value.toString();
 		}
 		if (c == '[') {
-			read();
+			back();
 			return new JsonArray(this);
 		}
 		if (c == '{') {
@@ -60,7 +60,7 @@ public final class JsonReader {
 			token.append(c);
 			c = next();
 		}
-		read();
+		back();
 		String value = token.toString();
 		if (value.equals("true") || value.equals("false")) {
 			return new Boolean(value.equals("true"));
