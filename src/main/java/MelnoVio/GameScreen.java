@@ -29,13 +29,13 @@ public final class GameScreen extends Canvas implements Repaintable {
 
    public static boolean gameOver = false;
 
-   private static int menuState = 1;
+   private static int playState = 1;
 
-   private static int gameState = 2;
+   static int scoreState = 2;
 
-   private static int overState = 3;
+   static int overState = 3;
 
-   static int state = menuState;
+   static int state = playState;
 
    private int playIndex;
 
@@ -99,7 +99,7 @@ public final class GameScreen extends Canvas implements Repaintable {
 
    private boolean orientationOk;
 
-   private Config info;
+   private Config fullScreenAd;
 
    protected final void sizeChanged(int w, int h) {
 
@@ -155,7 +155,7 @@ public final class GameScreen extends Canvas implements Repaintable {
       midlet = mid;
 
       controller = new ScoreCanvas(this, mid);
-      info = new Config(mid);
+      fullScreenAd = new Config(mid);
 
       sprites = new Sprites();
 
@@ -243,7 +243,7 @@ public final class GameScreen extends Canvas implements Repaintable {
       exitSelected = false;
 
       selected = 1;
-      state = menuState;
+      state = playState;
       lives = 5;
 
       for (int index = 0; index < world.itemCount; index++) {
@@ -375,12 +375,12 @@ public final class GameScreen extends Canvas implements Repaintable {
       gr.setClip(0, 0, this.screenWidth, this.screenHeight);
       gr.setColor(255, 255, 255);
 
-      if (state == menuState) {
+      if (state == playState) {
 
          drawPlaying(gr);
       }
 
-      else if (state == gameState) {
+      else if (state == scoreState) {
 
          sprites.draw(gr);
          controller.drawScores(gr);
@@ -389,7 +389,7 @@ public final class GameScreen extends Canvas implements Repaintable {
       else if (state == overState) {
 
          drawPlaying(gr);
-         info.paint(gr);
+         fullScreenAd.paint(gr);
       }
 
       try {
@@ -492,7 +492,7 @@ public final class GameScreen extends Canvas implements Repaintable {
          return;
       }
 
-      if (state == menuState && ! GameScreen.gameOver) {
+      if (state == playState && ! GameScreen.gameOver) {
          // Player input codes follow the numeric keypad layout (1-9, 0 = none).
          switch (k) {
 
@@ -638,7 +638,7 @@ public final class GameScreen extends Canvas implements Repaintable {
          return;
       }
 
-      if (this.state == this.menuState && !GameScreen.gameOver) {
+      if (state == playState && !GameScreen.gameOver) {
 
          if (((y > this.screenHeight - AdInfo.topImage.getHeight()) && (y < this.screenHeight - ImageUtil.exitImage.getHeight()))
                || ((x < this.screenWidth - ImageUtil.exitImage.getWidth()) && (y > this.screenHeight - AdInfo.topImage.getHeight()))) {

@@ -25,10 +25,10 @@ public final class ScoreCanvas {
    final void handleKey(int k) {
       if (k == -7) {
          this.midlet.exitToMenu();
-      } else if (k == -5 && GameScreen.state == 2) {
+      } else if (k == -5 && GameScreen.state == GameScreen.scoreState) {
          this.game.resetGame();
-      } else if (k == -5 && GameScreen.state == 3) {
-         GameScreen.state = 2;
+      } else if (k == -5 && GameScreen.state == GameScreen.overState) {
+         GameScreen.state = GameScreen.scoreState;
       } else if (k == -5) {
          GameScreen.setOverState();
       }
@@ -36,10 +36,10 @@ public final class ScoreCanvas {
 
    final void handlePointer(int x, int y) {
       // the Game Over picture: 5/6 of the width and 1/4 of the height, centred 1/8 above the middle
-      if (GameScreen.state == 2) {
+      if (GameScreen.state == GameScreen.scoreState) {
          this.game.resetGame();
-      } else if (GameScreen.state == 3) {
-         GameScreen.state = 2;
+      } else if (GameScreen.state == GameScreen.overState) {
+         GameScreen.state = GameScreen.scoreState;
       } else if (Math.abs(x - ScreenSize.width / 2) < ScreenSize.width * 5 / 12
             && Math.abs(y - ScreenSize.height * 3 / 8) < ScreenSize.height / 8) {
          GameScreen.setOverState();
