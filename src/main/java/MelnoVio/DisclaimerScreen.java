@@ -62,7 +62,7 @@ public final class DisclaimerScreen {
       
       }
 
-      graphics.drawImage(ImageUtil.exitImage, this.screenWidth - ImageUtil.exitImage.getWidth(), this.screenHeight - ImageUtil.exitImage.getHeight(), 0x10 | 0x4);
+      graphics.drawImage(ImageUtil.exitImage, this.screenWidth - ImageUtil.exitImage.getWidth(), this.screenHeight - ImageUtil.exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
     
     protected final void handleKey(int keyCode){

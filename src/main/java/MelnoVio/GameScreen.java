@@ -116,12 +116,11 @@ public final class GameScreen extends Canvas implements Repaintable {
 
    public GameScreen(ApplicationMidlet mid) {
 
-      Font.getFont(32, 0, 8);
       screenHeight = ScreenSize.height;
       screenWidth = ScreenSize.width;
       menuEnabled = new boolean[]{true,true};
       playIndex = 1;
-      font = Font.getFont(32, 1, 8);
+      font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
       selected = 1;
       highScoreText = "";
@@ -350,21 +349,18 @@ public final class GameScreen extends Canvas implements Repaintable {
 
    public final void paint(Graphics gr) {
 
-      Graphics g = gr;
-
       if (!orientationOk) {
 
          playSelected = false;
-         Graphics graphics = g;
-         int screenWidth2 = getWidth();
-         int screenHeight2 = getHeight();
-         graphics.setColor(25, 25, 25);
-         graphics.fillRect(0, 0, screenWidth2, screenHeight2);
-         graphics.setColor(255, 255, 255);
-         graphics.drawString("screen orientation change", screenWidth2 / 2, 55, Graphics.HCENTER | Graphics.TOP);
-         graphics.drawString("is not supported", screenWidth2 / 2, 75, Graphics.HCENTER | Graphics.TOP);
-         graphics.drawString("Please switch back to", screenWidth2 / 2, 95, Graphics.HCENTER | Graphics.TOP);
-         graphics.drawString("previous screen orientation", screenWidth2 / 2, 115, Graphics.HCENTER | Graphics.TOP);
+         int width = getWidth();
+         int height = getHeight();
+         gr.setColor(25, 25, 25);
+         gr.fillRect(0, 0, width, height);
+         gr.setColor(255, 255, 255);
+         gr.drawString("screen orientation change", width / 2, 55, Graphics.HCENTER | Graphics.TOP);
+         gr.drawString("is not supported", width / 2, 75, Graphics.HCENTER | Graphics.TOP);
+         gr.drawString("Please switch back to", width / 2, 95, Graphics.HCENTER | Graphics.TOP);
+         gr.drawString("previous screen orientation", width / 2, 115, Graphics.HCENTER | Graphics.TOP);
 
          return;
 
@@ -433,7 +429,7 @@ public final class GameScreen extends Canvas implements Repaintable {
 
       g.setFont(font);
       g.setColor(255, 255, 255);
-      g.drawString("SCORE :" + (int) score + "", (int) (fishImage.getWidth() / 6), 50 - topOffset,
+      g.drawString("SCORE :" + (int) score + "", fishImage.getWidth() / 6, 50 - topOffset,
             Graphics.TOP | Graphics.LEFT);
 
 
@@ -442,7 +438,7 @@ public final class GameScreen extends Canvas implements Repaintable {
          Settings.put("MAXscore", "" + GameScreen.highScore);
       }
 
-      g.drawString("LIFE :" + (lives - world.player.stepCount) + "", this.screenWidth - (int) (fishImage.getWidth() / 6),
+      g.drawString("LIFE :" + (lives - world.player.stepCount) + "", this.screenWidth - fishImage.getWidth() / 6,
             50 - topOffset, Graphics.TOP | Graphics.RIGHT);
 
       if (ready) {
