@@ -438,7 +438,7 @@ public final class GameScreen extends Canvas implements Repaintable {
          Settings.put("MAXscore", "" + GameScreen.highScore);
       }
 
-      g.drawString("LIFE :" + (lives - world.player.stepCount) + "", this.screenWidth - fishImage.getWidth() / 6,
+      g.drawString("LIFE :" + (lives - world.player.livesLost) + "", this.screenWidth - fishImage.getWidth() / 6,
             50 - topOffset, Graphics.TOP | Graphics.RIGHT);
 
       if (ready) {

@@ -16,12 +16,12 @@ public final class BallController {
 	public int state;
 	public int direction;
 	public int frameIndex;
-	public int idleCounter;
+	public int bloodFrame;
 	private int walkTick = 0;
 	private int walkFrameLimit = 5;
-	public int stepCount;
+	public int livesLost;
 	public Sprite sprite;
-	public Sprite shadowSprite;
+	public Sprite bloodSprite;
 	public boolean active;
 	private Timer moveTimer;
 	private int delayCounter;
@@ -31,16 +31,16 @@ public final class BallController {
 
 	private GameScreen owner;
 
-	public BallController(GameScreen midlet) {
-		owner = midlet;
+	public BallController(GameScreen game) {
+		owner = game;
 	}
 
 	public final void start() {
 		frameIndex = 0;
-		idleCounter = 0;
+		bloodFrame = 0;
 		frameTick = 0;
 		delayCounter = 0;
-		stepCount = 0;
+		livesLost = 0;
 		active = true;
 		direction = 0;
 		posX = screenWidth / 2;
@@ -134,8 +134,6 @@ public final class BallController {
 				if (this.posY > screenHeight) {
 					GameScreen.endGame();
 				}
-			} else if (this.owner.world.hitState == 0) {
-				this.posY = this.posY;
 			}
 			this.frameTick += 1;
 			if (this.frameTick == 20) {
@@ -163,10 +161,10 @@ public final class BallController {
 		this.sprite.setTransform(this.direction == 1 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE);
 		this.sprite.setPosition(this.posX, this.posY);
 		this.sprite.paint(g);
-		if (this.idleCounter > 0) {
-			this.shadowSprite.setFrame(this.idleCounter);
-			this.shadowSprite.setPosition(this.posX, this.posY);
-			this.shadowSprite.paint(g);
+		if (this.bloodFrame > 0) {
+			this.bloodSprite.setFrame(this.bloodFrame);
+			this.bloodSprite.setPosition(this.posX, this.posY);
+			this.bloodSprite.paint(g);
 		}
 	}
 }

@@ -42,7 +42,7 @@ public final class Level {
 							items[i].sprite.setVisible(false);
 							hideCount++;
 							if (hideCount > 5) {
-								player.stepCount--;
+								player.livesLost--;
 								hideCount = 0;
 							}
 						}
@@ -51,28 +51,27 @@ public final class Level {
 					if (items[i].x > player.posX + GameScreen.smallFishImage.getWidth() / 6) {
 						player.frameIndex = 2;
 						if (player.active) {
-							player.stepCount++;
-							if (player.stepCount == 1) {
-								player.idleCounter = 1;
-							} else if (player.stepCount == 2) {
-								player.idleCounter = 2;
-							} else if (player.stepCount == 3) {
-								player.idleCounter = 3;
-							} else if (player.stepCount == 4) {
-								player.idleCounter = 4;
-							} else if (player.stepCount == 5) {
-								player.idleCounter = 5;
+							player.livesLost++;
+							if (player.livesLost == 1) {
+								player.bloodFrame = 1;
+							} else if (player.livesLost == 2) {
+								player.bloodFrame = 2;
+							} else if (player.livesLost == 3) {
+								player.bloodFrame = 3;
+							} else if (player.livesLost == 4) {
+								player.bloodFrame = 4;
+							} else if (player.livesLost == 5) {
+								player.bloodFrame = 5;
 							}
 							player.active = false;
 						}
-						if (player.stepCount > 5) {
+						if (player.livesLost > 5) {
 							GameScreen.endGame();
-							player.stepCount = 0;
+							player.livesLost = 0;
 						}
 					}
 				}
 			} else {
-				player.sprite.collidesWith(items[i].sprite, false);
 				items[i].passed = true;
 			}
 			player.render(g);
@@ -88,7 +87,7 @@ public final class Level {
 		}
 		this.player.sprite = new Sprite(GameScreen.fishImage, GameScreen.fishImage.getWidth() / 3,
 				GameScreen.fishImage.getHeight());
-		this.player.shadowSprite = new Sprite(GameScreen.bloodImage, GameScreen.bloodImage.getWidth() / 3,
+		this.player.bloodSprite = new Sprite(GameScreen.bloodImage, GameScreen.bloodImage.getWidth() / 3,
 				GameScreen.bloodImage.getHeight() / 2);
 	}
 }

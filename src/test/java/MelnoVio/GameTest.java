@@ -88,7 +88,7 @@ public class GameTest {
       Obstacle enemy = besideFish(game.world);
       enemy.x = 100;
       Emulator.settle();
-      assertEquals(1, fish.stepCount);
+      assertEquals(1, fish.livesLost);
       assertEquals(2, fish.frameIndex);
       enemy.x = 0;
       Emulator.settle();
@@ -189,7 +189,7 @@ public class GameTest {
       enemy.x = 100;
       world.paint(g);
       world.paint(g);
-      assertEquals("a lasting touch counts once", 1, fish.stepCount);
+      assertEquals("a lasting touch counts once", 1, fish.livesLost);
       for (int bite = 1; bite <= 36; bite++) {
          enemy.x = 0;
          world.paint(g);
@@ -203,7 +203,7 @@ public class GameTest {
             world.paint(g);
          }
       }
-      assertEquals(0, fish.stepCount);
+      assertEquals(0, fish.livesLost);
       for (int hit = 1; hit <= 6; hit++) {
          enemy.x = 100;
          world.paint(g);
